@@ -1,0 +1,10 @@
+// Stand-in for the game's Screen: whether Shift is held.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+    public static boolean shiftDown;
+
+    public static boolean m_96638_() {
+        return shiftDown;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's BlockEntityRenderDispatcher.
+package net.minecraft.client.renderer.blockentity;
+
+public class BlockEntityRenderDispatcher {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's TextureAtlasSprite.
+package net.minecraft.client.renderer.texture;
+
+public class TextureAtlasSprite {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game's Component: a text, or a key into the language file.
+package net.minecraft.network.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Component {
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+    private final String text;
+    private final boolean translatable;
+
+    private Component(String text, boolean translatable) {
+        this.text = text;
+        this.translatable = translatable;
+    }
+
+    public static Component m_237115_(String key) {
+        return new Component(key, true);
+    }
+
+    public static Component m_237113_(String text) {
+        return new Component(text, false);
+    }
+
+    public String getString() {
+        return translatable ? LANGUAGE.getOrDefault(text, text) : text;
+    }
+}

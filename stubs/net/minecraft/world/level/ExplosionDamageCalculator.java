@@ -1,0 +1,5 @@
+// Stand-in for the game's ExplosionDamageCalculator.
+package net.minecraft.world.level;
+
+public class ExplosionDamageCalculator {
+}
