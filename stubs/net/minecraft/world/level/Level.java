@@ -90,8 +90,8 @@ public class Level implements BlockGetter {
     }
 
     /**
-     * The client only hears an explosion; on the server, DESTROY removes the blocks within power
-     * blocks of the point.
+     * Only the server's explosion counts: with DESTROY it removes the blocks within power blocks of
+     * the point, here and on the client.
      */
     public Explosion m_7703_(Entity source, DamageSource damage, ExplosionDamageCalculator calculator, double x, double y, double z, float power, boolean fire, Explosion.BlockInteraction interaction) {
         if (f_46443_) return new Explosion();

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class ModRegistrationTest extends GameTest {
@@ -24,7 +25,7 @@ class ModRegistrationTest extends GameTest {
     @Test
     void startedModRegistersEachPartUnderItsId() {
         for (String block : BLOCKS) {
-            assertSame(registered(ForgeRegistries.ITEMS, block), ((net.minecraft.world.level.block.Block) registered(ForgeRegistries.BLOCKS, block)).m_5456_());
+            assertSame(registered(ForgeRegistries.ITEMS, block), ((Block) registered(ForgeRegistries.BLOCKS, block)).m_5456_());
             if (!block.equals("terra_ore")) registered(ForgeRegistries.BLOCK_ENTITY_TYPES, block);
         }
         for (String item : List.of("soul_jar", "crystal", "sphere", "entity_duplicator_particle", "immolation_sword", "suspended_redstone")) {

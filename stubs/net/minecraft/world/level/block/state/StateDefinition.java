@@ -1,6 +1,7 @@
 // Stand-in for the game's StateDefinition: the properties of a block's states.
 package net.minecraft.world.level.block.state;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class StateDefinition<O, S> {
 
     public static class Builder<O, S> {
         private final O owner;
-        private final List<DirectionProperty> properties = new java.util.ArrayList<>();
+        private final List<DirectionProperty> properties = new ArrayList<>();
 
         public Builder(O owner) {
             this.owner = owner;
