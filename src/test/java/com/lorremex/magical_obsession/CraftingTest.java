@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.lorremex.magical_obsession.block.tile.MagicalCatallyzatorBlockEntity;
 import com.lorremex.magical_obsession.block.tile.MagicalCauldronBlockEntity;
 import com.lorremex.magical_obsession.block.tile.SpecialCauldronBlockEntity;
 
 import java.util.List;
-import java.util.function.IntConsumer;
-import java.util.function.IntSupplier;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,15 +29,9 @@ class CraftingTest extends GameTest {
         game.use(POS);
     }
 
-    private String slot(BlockEntity blockEntity) {
-        if (blockEntity instanceof MagicalCauldronBlockEntity b) return b.itemStackHandler.getStackInSlot(0).toString();
-        if (blockEntity instanceof SpecialCauldronBlockEntity b) return b.itemStackHandler.getStackInSlot(0).toString();
-        return ((MagicalCatallyzatorBlockEntity) blockEntity).itemStackHandler.getStackInSlot(0).toString();
-    }
-
     private void assertSlots(String expected) {
-        assertEquals(expected, slot(server(POS)), "server");
-        assertEquals(expected, slot(client(POS)), "client");
+        assertEquals(expected, slots(server(POS)).getStackInSlot(0).toString(), "server");
+        assertEquals(expected, slots(client(POS)).getStackInSlot(0).toString(), "client");
     }
 
     @Test
@@ -76,9 +67,9 @@ class CraftingTest extends GameTest {
         game.setblock(POS.offset(3, 0, 0), "magical_obsession:magical_field_shield", Direction.NORTH);
         game.setblock(POS.offset(-3, 0, 0), "magical_obsession:magical_field_shield", Direction.NORTH);
         List<String> shown = output(() -> game.tick(1120));
-        assertEquals("1 magical_obsession:terra_ore", slot(server(POS)));
+        assertEquals("1 magical_obsession:terra_ore", slots(server(POS)).getStackInSlot(0).toString());
         game.tick(31);
-        assertEquals("1 minecraft:diamond", slot(server(POS)));
+        assertEquals("1 minecraft:diamond", slots(server(POS)).getStackInSlot(0).toString());
         assertNotNull(shown.stream().filter(line -> line.startsWith("client: sound f_12500_")).findAny().orElse(null));
     }
 
@@ -115,13 +106,9 @@ class CraftingTest extends GameTest {
             int limit = Integer.parseInt(r[3]);
             machine(r[0], r[1], false);
             BlockEntity machine = server(POS);
-            IntConsumer addSphere = machine instanceof MagicalCauldronBlockEntity b ? b::setSphere
-                    : machine instanceof SpecialCauldronBlockEntity b ? b::setSphere : ((MagicalCatallyzatorBlockEntity) machine)::setSphere;
-            IntSupplier sphere = machine instanceof MagicalCauldronBlockEntity b ? b::getSphere
-                    : machine instanceof SpecialCauldronBlockEntity b ? b::getSphere : ((MagicalCatallyzatorBlockEntity) machine)::getSphere;
-            addSphere.accept(limit - 2 * step);
+            addSphere(machine, limit - 2 * step);
             game.tick(1);
-            assertEquals(limit - step, sphere.getAsInt(), r[0]);
+            assertEquals(limit - step, sphere(machine), r[0]);
             assertNotNull(server(POS), r[0]);
             List<String> shown = output(() -> game.tick(1));
             assertNull(server(POS), r[0]);
@@ -136,10 +123,7 @@ class CraftingTest extends GameTest {
             machine(block, "minecraft:diamond", false);
             game.tick(600);
             assertSlots("1 minecraft:diamond");
-            BlockEntity machine = server(POS);
-            int sphere = machine instanceof MagicalCauldronBlockEntity b ? b.getSphere()
-                    : machine instanceof SpecialCauldronBlockEntity b ? b.getSphere() : ((MagicalCatallyzatorBlockEntity) machine).getSphere();
-            assertEquals(0, sphere, block);
+            assertEquals(0, sphere(server(POS)), block);
         }
     }
 }

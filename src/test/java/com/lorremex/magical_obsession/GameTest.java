@@ -4,6 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
+import com.lorremex.magical_obsession.block.tile.EntityDuplicatorBlockEntity;
+import com.lorremex.magical_obsession.block.tile.MagicalCatallyzatorBlockEntity;
+import com.lorremex.magical_obsession.block.tile.MagicalCauldronBlockEntity;
+import com.lorremex.magical_obsession.block.tile.MagicalPentagramBlockEntity;
+import com.lorremex.magical_obsession.block.tile.SpecialCauldronBlockEntity;
+
 import org.junit.jupiter.api.BeforeEach;
 
 import net.minecraft.core.BlockPos;
@@ -13,6 +19,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -42,6 +49,34 @@ abstract class GameTest {
 
     protected ItemStack hand(InteractionHand hand) {
         return game.player.m_21120_(hand);
+    }
+
+    /**
+     * The slots of any of the five item-holding block entities.
+     */
+    protected static ItemStackHandler slots(BlockEntity blockEntity) {
+        if (blockEntity instanceof MagicalCauldronBlockEntity b) return b.itemStackHandler;
+        if (blockEntity instanceof SpecialCauldronBlockEntity b) return b.itemStackHandler;
+        if (blockEntity instanceof MagicalCatallyzatorBlockEntity b) return b.itemStackHandler;
+        if (blockEntity instanceof EntityDuplicatorBlockEntity b) return b.itemStackHandler;
+        return ((MagicalPentagramBlockEntity) blockEntity).itemStackHandler;
+    }
+
+    /**
+     * Adds to the sphere of any of the four machines, through its own setSphere.
+     */
+    protected static void addSphere(BlockEntity blockEntity, int plus) {
+        if (blockEntity instanceof MagicalCauldronBlockEntity b) b.setSphere(plus);
+        else if (blockEntity instanceof SpecialCauldronBlockEntity b) b.setSphere(plus);
+        else if (blockEntity instanceof MagicalCatallyzatorBlockEntity b) b.setSphere(plus);
+        else ((EntityDuplicatorBlockEntity) blockEntity).setSphere(plus);
+    }
+
+    protected static int sphere(BlockEntity blockEntity) {
+        if (blockEntity instanceof MagicalCauldronBlockEntity b) return b.getSphere();
+        if (blockEntity instanceof SpecialCauldronBlockEntity b) return b.getSphere();
+        if (blockEntity instanceof MagicalCatallyzatorBlockEntity b) return b.getSphere();
+        return ((EntityDuplicatorBlockEntity) blockEntity).getSphere();
     }
 
     /**

@@ -15,7 +15,6 @@ import com.lorremex.magical_obsession.block.tile.SpecialCauldronBlockEntity;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.IntConsumer;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,8 +24,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraftforge.items.ItemStackHandler;
 
 class ItemHoldingBlocksTest extends GameTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
@@ -34,14 +31,6 @@ class ItemHoldingBlocksTest extends GameTest {
             "magical_cauldron", MagicalCauldronBlockEntity.class, "special_cauldron", SpecialCauldronBlockEntity.class,
             "magical_catallyzator", MagicalCatallyzatorBlockEntity.class, "entity_duplicator", EntityDuplicatorBlockEntity.class,
             "magical_pentagram", MagicalPentagramBlockEntity.class);
-
-    private static ItemStackHandler slots(BlockEntity blockEntity) {
-        if (blockEntity instanceof MagicalCauldronBlockEntity b) return b.itemStackHandler;
-        if (blockEntity instanceof SpecialCauldronBlockEntity b) return b.itemStackHandler;
-        if (blockEntity instanceof MagicalCatallyzatorBlockEntity b) return b.itemStackHandler;
-        if (blockEntity instanceof EntityDuplicatorBlockEntity b) return b.itemStackHandler;
-        return ((MagicalPentagramBlockEntity) blockEntity).itemStackHandler;
-    }
 
     private List<ItemEntity> drops() {
         return game.level.entities.stream().filter(ItemEntity.class::isInstance).map(ItemEntity.class::cast).toList();
@@ -139,10 +128,7 @@ class ItemHoldingBlocksTest extends GameTest {
                 game.setblock(POS, "magical_obsession:" + block, Direction.NORTH);
                 game.hold(InteractionHand.MAIN_HAND, "minecraft:diamond", 1);
                 game.use(POS);
-                IntConsumer setSphere = server(POS) instanceof EntityDuplicatorBlockEntity b ? b::setSphere
-                        : server(POS) instanceof MagicalCatallyzatorBlockEntity b ? b::setSphere
-                        : server(POS) instanceof MagicalCauldronBlockEntity b ? b::setSphere : ((SpecialCauldronBlockEntity) server(POS))::setSphere;
-                setSphere.accept(sphere);
+                addSphere(server(POS), sphere);
                 boolean exploded = output(() -> game.breakBlock(POS)).contains("server: explosion at (0.0, 64.0, 0.0) power " + rule.split(" ")[1] + ", 1 blocks destroyed");
                 assertEquals(sphere == threshold, exploded, block + " at " + sphere);
                 assertEquals(sphere == threshold ? 0 : 1, drops().size(), block + " at " + sphere);
