@@ -48,18 +48,33 @@ class ItemHoldingBlocksTest extends GameTest {
     }
 
     @Test
-    void useStoresACopyOfTheHeldStackAndHandsOneItemBack() {
+    void useStoresOneItemOfTheHeldStackAndHandsItBack() {
         for (String block : BLOCKS.keySet()) {
             game.setblock(POS, "magical_obsession:" + block, Direction.NORTH);
             game.hold(InteractionHand.MAIN_HAND, "minecraft:redstone", 4);
             game.use(POS);
-            assertEquals("4 minecraft:redstone", slots(server(POS)).getStackInSlot(0).toString(), block);
-            assertEquals("4 minecraft:redstone", slots(client(POS)).getStackInSlot(0).toString(), block);
+            assertEquals("1 minecraft:redstone", slots(server(POS)).getStackInSlot(0).toString(), block);
+            assertEquals("1 minecraft:redstone", slots(client(POS)).getStackInSlot(0).toString(), block);
             assertEquals(3, hand(InteractionHand.MAIN_HAND).getCount(), block);
             game.use(POS);
             assertTrue(slots(server(POS)).getStackInSlot(0).isEmpty(), block);
             assertTrue(slots(client(POS)).getStackInSlot(0).isEmpty(), block);
             assertEquals(4, hand(InteractionHand.MAIN_HAND).getCount(), block);
+        }
+    }
+
+    @Test
+    void withAFullInventoryTheItemTakenBackDropsAtThePlayer() {
+        for (int i = 1; i < game.player.inventory.size(); i++) game.player.inventory.set(i, new ItemStack(item("minecraft:iron_sword")));
+        for (String block : BLOCKS.keySet()) {
+            game.level.entities.clear();
+            game.setblock(POS, "magical_obsession:" + block, Direction.NORTH);
+            game.hold(InteractionHand.MAIN_HAND, "minecraft:diamond", 2);
+            game.use(POS);
+            game.hold(InteractionHand.MAIN_HAND, "minecraft:stone", 64);
+            game.use(POS);
+            assertTrue(slots(server(POS)).getStackInSlot(0).isEmpty(), block);
+            assertEquals(List.of("1 minecraft:diamond"), drops().stream().map(drop -> drop.getItem().toString()).toList(), block);
         }
     }
 
@@ -147,10 +162,10 @@ class ItemHoldingBlocksTest extends GameTest {
         MagicalCauldronBlockEntity after = server(POS);
         MagicalCauldronBlockEntity shown = client(POS);
         assertNotSame(before, after);
-        assertEquals("4 minecraft:redstone", after.itemStackHandler.getStackInSlot(0).toString());
+        assertEquals("1 minecraft:redstone", after.itemStackHandler.getStackInSlot(0).toString());
         assertEquals(10, after.getProgress());
         assertEquals(10, after.getSphere());
-        assertEquals("4 minecraft:redstone", shown.itemStackHandler.getStackInSlot(0).toString());
+        assertEquals("1 minecraft:redstone", shown.itemStackHandler.getStackInSlot(0).toString());
         assertEquals(10, shown.getSphere());
     }
 }

@@ -35,6 +35,7 @@ import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -78,12 +79,12 @@ public class MagicalCatallyzatorBlock extends Block implements EntityBlock {
     }
 
     /**
-     * Pushing destroys the block, but the slot drop and sphere reset happen only in
-     * onDestroyedByPlayer.
+     * A piston cannot push the block: the slot drop and sphere reset happen only in
+     * onDestroyedByPlayer, so destroying it by a push would lose the stored item.
      */
     @Override
     public PushReaction m_5537_(BlockState state){
-        return PushReaction.DESTROY;
+        return PushReaction.BLOCK;
     }
 
     @Override
@@ -93,16 +94,16 @@ public class MagicalCatallyzatorBlock extends Block implements EntityBlock {
                 // Inserts only when the slot matches f_41583_'s item and the player's m_21205_
                 // stack does not.
                 if(entity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())) {
-                    ItemStack item = player.m_21120_(hand).m_41777_();
+                    ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                     entity.itemStackHandler.setStackInSlot(0,item);
                     player.m_21205_().m_41774_(1);
                 }else if(!entity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
-                    // When m_41753_ is true, the player gets a fresh m_7968_ stack of the stored
-                    // item instead of the stored stack itself.
+                    // When m_41753_ is true, the player gets a copy of the stored stack instead of
+                    // the stored stack itself; what has no room in the inventory drops at the player.
                     if(entity.itemStackHandler.getStackInSlot(0).m_41753_()){
-                        player.m_36356_(entity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                        ItemHandlerHelper.giveItemToPlayer(player, entity.itemStackHandler.getStackInSlot(0).m_41777_());
                     }else{
-                        player.m_36356_(entity.itemStackHandler.getStackInSlot(0));
+                        ItemHandlerHelper.giveItemToPlayer(player, entity.itemStackHandler.getStackInSlot(0));
                     }
                     // The slot is cleared only after the stored stack has been handed over.
                     // Clearing first would make getStackInSlot return f_41583_.
@@ -114,7 +115,7 @@ public class MagicalCatallyzatorBlock extends Block implements EntityBlock {
         if (world.f_46443_ ) {
             if(world.m_7702_(pos) instanceof MagicalCatallyzatorBlockEntity entity) {
                 if(entity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())) {
-                    ItemStack item = player.m_21120_(hand).m_41777_();
+                    ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                     world.m_7785_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), SoundEvents.f_11859_, SoundSource.BLOCKS, 1.0f, 1.0f, true);
                     entity.itemStackHandler.setStackInSlot(0,item);
                 }else if(!entity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
@@ -141,7 +142,7 @@ public class MagicalCatallyzatorBlock extends Block implements EntityBlock {
             if(!magicalCatallyzatorBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
                 if(magicalCatallyzatorBlockEntity.itemStackHandler.getStackInSlot(0).m_41753_()){
                     // The item entity spawns one block above pos.
-                    ItemEntity itemEntity = new ItemEntity(level,pos.m_123341_(),pos.m_123342_()+1,pos.m_123343_(),magicalCatallyzatorBlockEntity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                    ItemEntity itemEntity = new ItemEntity(level,pos.m_123341_(),pos.m_123342_()+1,pos.m_123343_(),magicalCatallyzatorBlockEntity.itemStackHandler.getStackInSlot(0).m_41777_());
                     level.m_7967_(itemEntity);
                 }else{
                     ItemEntity itemEntity = new ItemEntity(level,pos.m_123341_(),pos.m_123342_()+1,pos.m_123343_(),magicalCatallyzatorBlockEntity.itemStackHandler.getStackInSlot(0));

@@ -37,6 +37,7 @@ import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -99,17 +100,17 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
             // The stored stack comes from the hand passed in, while the count is reduced on the
             // main-hand stack.
             if (magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())){
-                ItemStack item = player.m_21120_(hand).m_41777_();
+                ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                 magicalCauldronBlockEntity.itemStackHandler.setStackInSlot(0, item);
                 player.m_21205_().m_41774_(1);
             }else if(!magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
 
-                // When m_41753_ is true, the player receives m_7968_ of the stored item rather
-                // than the stored stack itself.
+                // When m_41753_ is true, the player receives a copy of the stored stack rather
+                // than the stored stack itself; what has no room in the inventory drops at the player.
                 if (magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41753_()){
-                    player.m_36356_(magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                    ItemHandlerHelper.giveItemToPlayer(player, magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41777_());
                 }else {
-                    player.m_36356_(magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0));
+                    ItemHandlerHelper.giveItemToPlayer(player, magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0));
                 }
                 // Cleared after the hand-out so the same stack cannot be taken twice.
                 magicalCauldronBlockEntity.itemStackHandler.setStackInSlot(0, ItemStack.f_41583_);
@@ -118,7 +119,7 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
 
         if (level.f_46443_ && level.m_7702_(pos) instanceof MagicalCauldronBlockEntity magicalCauldronBlockEntity){
             if (magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())){
-                ItemStack item = player.m_21120_(hand).m_41777_();
+                ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                 level.m_7785_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), SoundEvents.f_11859_, SoundSource.BLOCKS, 1, 1, true);
                 magicalCauldronBlockEntity.itemStackHandler.setStackInSlot(0, item);
             }else if (!magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
@@ -150,7 +151,7 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
 
                 if (magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41753_()) {
 
-                    ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                    ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0).m_41777_());
                     level.m_7967_(itemEntity);
                 } else {
                     ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalCauldronBlockEntity.itemStackHandler.getStackInSlot(0));

@@ -32,6 +32,7 @@ import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -94,15 +95,15 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
         if (!level.f_46443_ && level.m_7702_(pos) instanceof MagicalPentagramBlockEntity magicalPentagramBlockEntity){
 
             if (magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())){
-                ItemStack item = player.m_21120_(hand).m_41777_();
+                ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                 magicalPentagramBlockEntity.itemStackHandler.setStackInSlot(0, item);
                 player.m_21205_().m_41774_(1);
             }else if(!magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
 
                 if (magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41753_()){
-                    player.m_36356_(magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                    ItemHandlerHelper.giveItemToPlayer(player, magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41777_());
                 }else {
-                    player.m_36356_(magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0));
+                    ItemHandlerHelper.giveItemToPlayer(player, magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0));
                 }
                 magicalPentagramBlockEntity.itemStackHandler.setStackInSlot(0, ItemStack.f_41583_);
             }
@@ -113,7 +114,7 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
         if (level.f_46443_ && level.m_7702_(pos) instanceof MagicalPentagramBlockEntity magicalPentagramBlockEntity){
 
             if (magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())){
-                ItemStack item = player.m_21120_(hand).m_41777_();
+                ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                 level.m_7785_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), SoundEvents.f_11859_, SoundSource.BLOCKS, 1, 1, true);
                 magicalPentagramBlockEntity.itemStackHandler.setStackInSlot(0, item);
             }else if (!magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())){
@@ -137,7 +138,7 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
                 if (magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41753_()) {
                     // The drop spawns at pos with y plus one and no centering: pos (10, 64, -3)
                     // gives (10, 65, -3).
-                    ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                    ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0).m_41777_());
                     level.m_7967_(itemEntity);
                 } else {
                     ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_(), magicalPentagramBlockEntity.itemStackHandler.getStackInSlot(0));

@@ -37,6 +37,7 @@ import net.minecraft.world.phys.shapes.BooleanOp;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -111,20 +112,20 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
                 if (cauldron.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) &&
                         !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())) {
 
-                    // Slot 0 gets a copy of the whole stack in the given hand, then the main-hand
-                    // stack loses one item.
-                    ItemStack item = player.m_21120_(hand).m_41777_();
+                    // Slot 0 gets a one-item copy of the stack in the given hand, then the main-hand
+                    // stack loses that item.
+                    ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                     cauldron.itemStackHandler.setStackInSlot(0, item);
                     player.m_21205_().m_41774_(1);
                 }
                 else if (!cauldron.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())) {
-                    // When m_41753_ is true the player gets a fresh m_7968_ of the item, not the
-                    // slot's own stack object.
+                    // When m_41753_ is true the player gets a copy of the stack, not the slot's own
+                    // stack object; what has no room in the inventory drops at the player.
                     if (cauldron.itemStackHandler.getStackInSlot(0).m_41753_()) {
-                        player.m_36356_(cauldron.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                        ItemHandlerHelper.giveItemToPlayer(player, cauldron.itemStackHandler.getStackInSlot(0).m_41777_());
                     }
                     else {
-                        player.m_36356_(cauldron.itemStackHandler.getStackInSlot(0));
+                        ItemHandlerHelper.giveItemToPlayer(player, cauldron.itemStackHandler.getStackInSlot(0));
                     }
 
                     // Emptying the slot comes after the hand-over, because the branches above read
@@ -140,7 +141,7 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
                 if (cauldron.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) &&
                         !player.m_21205_().m_150930_(ItemStack.f_41583_.m_41720_())) {
 
-                    ItemStack item = player.m_21120_(hand).m_41777_();
+                    ItemStack item = ItemHandlerHelper.copyStackWithSize(player.m_21120_(hand), 1);
                     level.m_7785_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), SoundEvents.f_11859_, SoundSource.BLOCKS, 1.0f, 1.0f, true);
                     cauldron.itemStackHandler.setStackInSlot(0, item);
                 }
@@ -170,7 +171,7 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
                 else if (!cauldron.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())) {
                     if (cauldron.itemStackHandler.getStackInSlot(0).m_41753_()) {
                         // Spawned at the block's integer corner, one block up, not at its centre.
-                        ItemEntity itemEntity = new ItemEntity(level, (double) pos.m_123341_(), (double) pos.m_123342_() + 1.0, (double) pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0).m_41720_().m_7968_());
+                        ItemEntity itemEntity = new ItemEntity(level, (double) pos.m_123341_(), (double) pos.m_123342_() + 1.0, (double) pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0).m_41777_());
 
                         level.m_7967_(itemEntity);
                     }
