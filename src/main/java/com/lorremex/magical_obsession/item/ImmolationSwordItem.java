@@ -14,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
@@ -103,8 +104,13 @@ public class ImmolationSwordItem extends SwordItem implements BakedModel {
                         + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
                 double d3 = direction$axis == Direction.Axis.Z ? 0.5D
                         + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
-                // The extra 1.29 on Y raises the particles above the given position.
-                pLevel.m_7106_(ParticleTypes.f_123808_, (double)pPos.m_123341_() + d1, (double)pPos.m_123342_() + d2 + 1.29D, (double)pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                // The extra 1.29 on Y raises the particles above the given position. A server level
+                // only shows particles by sending them to the players who see them.
+                if (pLevel instanceof ServerLevel serverLevel) {
+                    serverLevel.m_8767_(ParticleTypes.f_123808_, (double)pPos.m_123341_() + d1, (double)pPos.m_123342_() + d2 + 1.29D, (double)pPos.m_123343_() + d3, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+                } else {
+                    pLevel.m_7106_(ParticleTypes.f_123808_, (double)pPos.m_123341_() + d1, (double)pPos.m_123342_() + d2 + 1.29D, (double)pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                }
             }
         }
 

@@ -168,6 +168,7 @@ public class EntityDuplicatorBlockEntity extends BlockEntity {
             if(!entity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && entity.itemStackHandler.getStackInSlot(0).m_41720_() instanceof JarItem item) {
 
                 entity.progress++;
+                entity.m_6596_();
                 entity.setSphere(1);
 
                 if(entity.progress >= entity.maxProgress + new Random().nextInt(1, 59)) {

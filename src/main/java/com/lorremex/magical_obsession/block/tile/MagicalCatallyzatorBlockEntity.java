@@ -172,6 +172,7 @@ public class MagicalCatallyzatorBlockEntity extends BlockEntity {
         if (!pLevel.f_46443_){
             if (!pEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && hasRecipe(pEntity, pLevel)) {
                 pEntity.progress++;
+                pEntity.m_6596_();
                 pEntity.setSphere(59);
                 // Here the roll is only 1 to 31, so this branch always completes by progress 1151.
                 if (pEntity.progress >= pEntity.maxProgress + new Random().nextInt(1, 32)) {

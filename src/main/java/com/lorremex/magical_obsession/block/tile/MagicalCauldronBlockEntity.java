@@ -163,6 +163,7 @@ public class MagicalCauldronBlockEntity extends BlockEntity {
 
             if (!pEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && hasRecipe(pEntity, pLevel)) {
                 pEntity.progress++;
+                pEntity.m_6596_();
                 pEntity.setSphere(1);
                 if (pLevel.m_8055_(pPos.m_7495_()).m_60713_(Blocks.f_50683_)){
                     pEntity.setSphere(2);

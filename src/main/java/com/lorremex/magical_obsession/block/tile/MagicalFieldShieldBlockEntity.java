@@ -79,11 +79,11 @@ public class MagicalFieldShieldBlockEntity extends BlockEntity {
         if (!pBlockEntity.detected) {
             for (int i = -6; i <= 6; i++) {
                 // The loop never stops early, so the last matching i wins: catalyzers at -2 and 4
-                // leave 4 stored. The first test looks at offset 1, not i. If that block is none
-                // of the three listed, every pass clears the offset instead of recording one.
-                if (!pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(1)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())
-                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(1)).m_60713_(ModBlocks.MAGICAL_FIELD_SHIELD.get())
-                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(1)).m_60713_(Blocks.f_50016_)) {
+                // leave 4 stored. A block at offset i that is none of the three listed clears the
+                // offset, so such a block after the catalyzer in the search order hides it.
+                if (!pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(i)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())
+                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(i)).m_60713_(ModBlocks.MAGICAL_FIELD_SHIELD.get())
+                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(i)).m_60713_(Blocks.f_50016_)) {
                     pBlockEntity.setCords(0, 0);
                     pBlockEntity.detected = false;
                 } else if (pBlockEntity.m_58904_().m_8055_(pPos.m_122025_(i)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())) {
@@ -95,12 +95,12 @@ public class MagicalFieldShieldBlockEntity extends BlockEntity {
 
         // Search up to 6 blocks along the Z axis for a catalyzer
         if (!pBlockEntity.detected) {
-            // Only reached when the X search found nothing. The same last-match and offset-1 rules
+            // Only reached when the X search found nothing. The same last-match and clearing rules
             // apply here.
             for (int i = -6; i <= 6; i++) {
-                if (!pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(1)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())
-                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(1)).m_60713_(ModBlocks.MAGICAL_FIELD_SHIELD.get())
-                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(1)).m_60713_(Blocks.f_50016_)) {
+                if (!pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(i)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())
+                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(i)).m_60713_(ModBlocks.MAGICAL_FIELD_SHIELD.get())
+                        && !pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(i)).m_60713_(Blocks.f_50016_)) {
                     pBlockEntity.setCords(2, 0);
                     pBlockEntity.detected = false;
                 } else if (pBlockEntity.m_58904_().m_8055_(pPos.m_122013_(i)).m_60713_(ModBlocks.MAGICAL_CATALLYZATOR.get())) {

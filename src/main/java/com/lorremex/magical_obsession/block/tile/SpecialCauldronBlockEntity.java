@@ -98,6 +98,7 @@ public class SpecialCauldronBlockEntity extends BlockEntity {
         Optional<? extends Recipe<SimpleContainer>> recipe = findRecipe(pEntity, pLevel);
         if (!pEntity.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_()) && recipe.isPresent()) {
             pEntity.progress++;
+            pEntity.m_6596_();
             if (pLevel.f_46443_ && pEntity.progress == RandomSource.m_216327_().m_216339_(pEntity.progress, pEntity.progress + 75)) {
                 MagicalCauldronBlockEntity.spawnParticles(pLevel, pPos);
             }
