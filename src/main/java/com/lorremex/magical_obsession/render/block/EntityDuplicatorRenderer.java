@@ -28,10 +28,8 @@ public class EntityDuplicatorRenderer implements BlockEntityRenderer<EntityDupli
 	}
 
 	@Override
-	public void m_6922_(EntityDuplicatorBlockEntity entity, float pticks, PoseStack stack, MultiBufferSource buffer, int coverlay, int plight) {
-		this.context.m_173584_();
-		ItemRenderer item_renderer = this.context.m_234447_();
-		entity.m_58899_();
+	public void m_6922_(EntityDuplicatorBlockEntity entity, float partialTick, PoseStack stack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+		ItemRenderer itemRenderer = this.context.m_234447_();
 		BlockState state = entity.m_58900_();
 		// The two branches differ only in the 90 added to the held item's turn for east and west
 		// facings. Keep their offsets and scales the same.
@@ -45,14 +43,14 @@ public class EntityDuplicatorRenderer implements BlockEntityRenderer<EntityDupli
 			stack.m_85837_(0.52, 1.29 + entity.getProgress() / 870.0F, 0.52);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(90 - entity.getProgress() / 2));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		} else {
 			stack.m_85836_();
 			stack.m_85837_(0.52, 1.29 + entity.getProgress() / 870.0F, 0.52);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(0 - entity.getProgress() / 2));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 		// The crystal is drawn only when slot 0 holds an item other than the item of
@@ -64,7 +62,7 @@ public class EntityDuplicatorRenderer implements BlockEntityRenderer<EntityDupli
 			stack.m_85837_(0.65, 2.39 + (double) entity.getProgress() / 510, 0.65);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122270_(0));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 		// The sphere appears only once getSphere() reaches 1250. The other blocks use their own
@@ -74,7 +72,7 @@ public class EntityDuplicatorRenderer implements BlockEntityRenderer<EntityDupli
 			stack.m_85837_(3.125, 3.125, 3.125);
 			stack.m_85841_(15f, 15f, 15f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(0));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.SPHERE_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.SPHERE_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 		// This test is the exact negation of the facing test above. For north or south the two
@@ -84,23 +82,23 @@ public class EntityDuplicatorRenderer implements BlockEntityRenderer<EntityDupli
 			// The particles rise by progress / 570, so a progress of 285 lifts both by 0.5.
 			stack.m_85837_(0.8, 0.52 + entity.getProgress() / 570.0F, 0.5);
 			stack.m_85841_(0.75f, 1.15f, 0.75f);
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 			stack.m_85836_();
 			stack.m_85837_(0.2, 0.52 + entity.getProgress() / 570.0F, 0.5);
 			stack.m_85841_(0.75f, 1.11f, 0.75f);
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		} else {
 			stack.m_85836_();
 			stack.m_85837_(0.5, 0.52 + entity.getProgress() / 570.0F, 0.8);
 			stack.m_85841_(0.75f, 1.15f, 0.75f);
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 			stack.m_85836_();
 			stack.m_85837_(0.5, 0.52 + entity.getProgress() / 570.0F, 0.2);
 			stack.m_85841_(0.75f, 1.11f, 0.75f);
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.ENTITY_DUPLICATOR_PARTICLE.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 	}

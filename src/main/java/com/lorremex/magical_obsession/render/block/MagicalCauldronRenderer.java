@@ -29,10 +29,8 @@ public class MagicalCauldronRenderer implements BlockEntityRenderer<MagicalCauld
 	}
 
 	@Override
-	public void m_6922_(MagicalCauldronBlockEntity entity, float pticks, PoseStack stack, MultiBufferSource buffer, int coverlay, int plight) {
-		this.context.m_173584_();
-		ItemRenderer item_renderer = this.context.m_234447_();
-		entity.m_58899_();
+	public void m_6922_(MagicalCauldronBlockEntity entity, float partialTick, PoseStack stack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+		ItemRenderer itemRenderer = this.context.m_234447_();
 		BlockState state = entity.m_58900_();
 		// The sphere threshold here is 3700.
 		if (entity.getSphere() >= 3700) {
@@ -40,7 +38,7 @@ public class MagicalCauldronRenderer implements BlockEntityRenderer<MagicalCauld
 			stack.m_85837_(3.125, 3.125, 3.125);
 			stack.m_85841_(15f, 15f, 15f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(0));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.SPHERE_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.SPHERE_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 		// As in the other renderers, east and west facings add 90 to the held item's turn.
@@ -52,14 +50,14 @@ public class MagicalCauldronRenderer implements BlockEntityRenderer<MagicalCauld
 			stack.m_85837_(0.5, 0.55, 0.5);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(0 - entity.getProgress() / 2));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		} else {
 			stack.m_85836_();
 			stack.m_85837_(0.5, 0.55, 0.5);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122240_(90 - entity.getProgress() / 2));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, entity.itemStackHandler.getStackInSlot(0), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 		// The crystal is drawn only when slot 0's item differs from the item of
@@ -71,7 +69,7 @@ public class MagicalCauldronRenderer implements BlockEntityRenderer<MagicalCauld
 			stack.m_85837_(0.65, 2.07 + (double) entity.getProgress() / 370, 0.65);
 			stack.m_85841_(0.75f, 0.75f, 0.75f);
 			stack.m_85845_(Vector3f.f_122224_.m_122270_(0));
-			item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+			itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 			stack.m_85849_();
 		}
 	}

@@ -28,17 +28,14 @@ public class MagicalFieldShieldRenderer implements BlockEntityRenderer<MagicalFi
 	}
 
 	@Override
-	public void m_6922_(MagicalFieldShieldBlockEntity entity, float pticks, PoseStack stack, MultiBufferSource buffer, int coverlay, int plight) {
-		this.context.m_173584_();
-		ItemRenderer item_renderer = this.context.m_234447_();
-		entity.m_58899_();
-		entity.m_58900_();
+	public void m_6922_(MagicalFieldShieldBlockEntity entity, float partialTick, PoseStack stack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+		ItemRenderer itemRenderer = this.context.m_234447_();
 		stack.m_85836_();
 		// This height has no progress term, so the crystal never moves.
 		stack.m_85837_(0.65, 2.00, 0.65);
 		stack.m_85841_(0.75f, 0.75f, 0.75f);
 		stack.m_85845_(Vector3f.f_122224_.m_122270_(0));
-		item_renderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, coverlay, plight, plight);
+		itemRenderer.m_174242_(Minecraft.m_91087_().f_91074_, ModItems.CRYSTAL_ITEM.get().m_7968_(), ItemTransforms.TransformType.FIXED, false, stack, buffer, Minecraft.m_91087_().f_91073_, packedLight, packedOverlay, packedOverlay);
 		stack.m_85849_();
 		stack.m_85836_();
 		// These vertices go into a buffer source obtained from Minecraft, not the buffer argument,
