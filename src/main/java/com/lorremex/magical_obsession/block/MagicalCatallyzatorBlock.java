@@ -175,8 +175,8 @@ public class MagicalCatallyzatorBlock extends Block implements EntityBlock {
      * why the unchecked cast holds. Any other type gets null and does not tick.
      */
     @javax.annotation.Nullable
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> pServerType, BlockEntityType<E> pClientType, BlockEntityTicker<? super E> pTicker) {
-        return pClientType == pServerType ? (BlockEntityTicker<A>)pTicker : null;
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> expectedType, BlockEntityType<E> actualType, BlockEntityTicker<? super E> ticker) {
+        return actualType == expectedType ? (BlockEntityTicker<A>)ticker : null;
     }
 
     @Override

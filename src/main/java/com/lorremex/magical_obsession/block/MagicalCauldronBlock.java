@@ -64,24 +64,24 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
     /**
      * Only FACING is turned; all other properties carry over unchanged.
      */
-    public BlockState m_6843_(final BlockState p_230110_, final Rotation p_230111_) {
-        return p_230110_.m_61124_(FACING, p_230111_.m_55954_(p_230110_.m_61143_(FACING)));
+    public BlockState m_6843_(final BlockState state, final Rotation rotation) {
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
-    public BlockState m_6943_(final BlockState p_230107_, final Mirror p_230108_) {
-        return p_230107_.m_60717_(p_230108_.m_54846_(p_230107_.m_61143_(FACING)));
+    public BlockState m_6943_(final BlockState state, final Mirror mirror) {
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
-    public BlockState m_5573_(final BlockPlaceContext p_153620_) {
-        return (this.m_49966_()).m_61124_(FACING, p_153620_.m_8125_().m_122424_());
+    public BlockState m_5573_(final BlockPlaceContext context) {
+        return (this.m_49966_()).m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     @Override
-    protected void m_7926_(final StateDefinition.Builder<Block, BlockState> p_49915_) {
-        p_49915_.m_61104_(FACING);
+    protected void m_7926_(final StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(FACING);
     }
 
-    public RenderShape m_7514_(final BlockState p_49232_) {
+    public RenderShape m_7514_(final BlockState state) {
         return RenderShape.MODEL;
     }
 
@@ -174,7 +174,7 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
         return new MagicalCauldronBlockEntity(pPos, pState);
     }
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
         return createTickerHelper(
@@ -193,14 +193,14 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
         return actualType == expectedType ? (BlockEntityTicker<A>) ticker : null;
     }
 
-    public VoxelShape m_5940_(final BlockState p_153571_, final BlockGetter p_153572_, final BlockPos p_153573_, final CollisionContext p_153574_) {
+    public VoxelShape m_5940_(final BlockState state, final BlockGetter level, final BlockPos pos, final CollisionContext context) {
         return SHAPE;
     }
 
     /**
      * Only INSIDE is reported here, the hollow from height 4 to 16.
      */
-    public VoxelShape m_6079_(final BlockState p_153576_, final BlockGetter p_153577_, final BlockPos p_153578_) {
+    public VoxelShape m_6079_(final BlockState state, final BlockGetter level, final BlockPos pos) {
         return INSIDE;
     }
 

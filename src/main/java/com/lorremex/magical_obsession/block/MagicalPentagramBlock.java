@@ -49,29 +49,29 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
 
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
 
-    public BlockState m_6843_(final BlockState p_230110_, final Rotation p_230111_) {
-        return p_230110_.m_61124_(FACING, p_230111_.m_55954_(p_230110_.m_61143_(FACING)));
+    public BlockState m_6843_(final BlockState state, final Rotation rotation) {
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
-    public BlockState m_5573_(final BlockPlaceContext p_153620_) {
-        return (this.m_49966_()).m_61124_(FACING, p_153620_.m_8125_().m_122424_());
+    public BlockState m_5573_(final BlockPlaceContext context) {
+        return (this.m_49966_()).m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     @Override
-    protected void m_7926_(final StateDefinition.Builder<Block, BlockState> p_49915_) {
+    protected void m_7926_(final StateDefinition.Builder<Block, BlockState> builder) {
         // Without this, setting FACING in the constructor and in m_5573_ would fail for a property
         // the state does not have.
-        p_49915_.m_61104_(FACING);
+        builder.m_61104_(FACING);
     }
 
-    public RenderShape m_7514_(final BlockState p_49232_) {
+    public RenderShape m_7514_(final BlockState state) {
         return RenderShape.MODEL;
     }
 
     /**
      * Pistons destroy this block rather than moving it.
      */
-    public PushReaction m_5537_(final BlockState p_51441_) {
+    public PushReaction m_5537_(final BlockState state) {
         return PushReaction.DESTROY;
     }
 
@@ -159,7 +159,7 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
         return new MagicalPentagramBlockEntity(pPos, pState);
     }
-    @org.jetbrains.annotations.Nullable
+    @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
         return createTickerHelper(
@@ -182,7 +182,7 @@ public class MagicalPentagramBlock extends Block implements EntityBlock {
      */
     private static final VoxelShape BASE = m_49796_(0.0F, 0.0F, 0.0F, 16.0F, 1.0F, 16.0F);
     @Override
-    public VoxelShape m_5940_(final BlockState p_153571_, final BlockGetter p_153572_, final BlockPos p_153573_, final CollisionContext p_153574_) {
+    public VoxelShape m_5940_(final BlockState state, final BlockGetter level, final BlockPos pos, final CollisionContext context) {
         return BASE;
     }
 }

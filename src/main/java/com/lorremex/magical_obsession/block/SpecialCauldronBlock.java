@@ -68,8 +68,8 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
     }
 
     @Override
-    public BlockState m_6843_(BlockState state, Rotation direction) {
-        return state.m_61124_(FACING, direction.m_55954_(state.m_61143_(FACING)));
+    public BlockState m_6843_(BlockState state, Rotation rotation) {
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -171,12 +171,12 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
                 else if (!cauldron.itemStackHandler.getStackInSlot(0).m_150930_(ItemStack.f_41583_.m_41720_())) {
                     if (cauldron.itemStackHandler.getStackInSlot(0).m_41753_()) {
                         // Spawned at the block's integer corner, one block up, not at its centre.
-                        ItemEntity itemEntity = new ItemEntity(level, (double) pos.m_123341_(), (double) pos.m_123342_() + 1.0, (double) pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0).m_41777_());
+                        ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1.0, pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0).m_41777_());
 
                         level.m_7967_(itemEntity);
                     }
                     else {
-                        ItemEntity itemEntity = new ItemEntity(level, (double) pos.m_123341_(), (double) pos.m_123342_() + 1.0, (double) pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0));
+                        ItemEntity itemEntity = new ItemEntity(level, pos.m_123341_(), pos.m_123342_() + 1.0, pos.m_123343_(), cauldron.itemStackHandler.getStackInSlot(0));
 
                         level.m_7967_(itemEntity);
                     }
@@ -201,15 +201,15 @@ public class SpecialCauldronBlock extends Block implements EntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return createTickerHelper(type, ModBlockEntities.SPECIAL_CAULDRON.get(), (pLevel1, pPos1, pState1, pBlockEntity) -> SpecialCauldronBlockEntity.tick(pLevel1, pPos1, pState1, (SpecialCauldronBlockEntity) pBlockEntity));
+        return createTickerHelper(type, ModBlockEntities.SPECIAL_CAULDRON.get(), (pLevel1, pPos1, pState1, pBlockEntity) -> SpecialCauldronBlockEntity.tick(pLevel1, pPos1, pState1, pBlockEntity));
     }
 
     @javax.annotation.Nullable
-    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> querriedType, BlockEntityType<E> blockEntityType, BlockEntityTicker<? super E> pTicker) {
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(BlockEntityType<A> expectedType, BlockEntityType<E> actualType, BlockEntityTicker<? super E> ticker) {
         // The ticker is handed back only when the queried type is the very same object as
         // SPECIAL_CAULDRON. Every other type gets null, and the cast holds because the two types
         // are equal.
-        return blockEntityType == querriedType ? (BlockEntityTicker<A>)pTicker : null;
+        return actualType == expectedType ? (BlockEntityTicker<A>)ticker : null;
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter getter, BlockPos pos, CollisionContext context) {
