@@ -88,28 +88,27 @@ public class ImmolationSwordItem extends SwordItem implements BakedModel {
      * state check.
      */
     public static void spawnParticles(Level pLevel, BlockPos pPos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = pLevel.f_46441_;
+        RandomSource random = pLevel.f_46441_;
 
         for (Direction direction : Direction.values()) {
             BlockPos blockpos = pPos.m_121945_(direction);
             if (!pLevel.m_8055_(blockpos).m_60804_(pLevel, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
+                Direction.Axis axis = direction.m_122434_();
                 // On the face's own axis the offset is 0.5 plus or minus 0.5625, which gives
                 // 1.0625 or -0.0625, just outside the block. The other two axes get a random
                 // offset.
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D
-                        + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.59D
-                        + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D
-                        + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
+                double offsetX = axis == Direction.Axis.X ? 0.5D
+                        + 0.5625D * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.59D
+                        + 0.5625D * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.5D
+                        + 0.5625D * direction.m_122431_() : random.m_188501_();
                 // The extra 1.29 on Y raises the particles above the given position. A server level
                 // only shows particles by sending them to the players who see them.
                 if (pLevel instanceof ServerLevel serverLevel) {
-                    serverLevel.m_8767_(ParticleTypes.f_123808_, (double)pPos.m_123341_() + d1, (double)pPos.m_123342_() + d2 + 1.29D, (double)pPos.m_123343_() + d3, 1, 0.0D, 0.0D, 0.0D, 0.0D);
+                    serverLevel.m_8767_(ParticleTypes.f_123808_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.29D, pPos.m_123343_() + offsetZ, 1, 0.0D, 0.0D, 0.0D, 0.0D);
                 } else {
-                    pLevel.m_7106_(ParticleTypes.f_123808_, (double)pPos.m_123341_() + d1, (double)pPos.m_123342_() + d2 + 1.29D, (double)pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                    pLevel.m_7106_(ParticleTypes.f_123808_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.29D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
                 }
             }
         }

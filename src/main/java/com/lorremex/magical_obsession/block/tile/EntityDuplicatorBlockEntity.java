@@ -144,7 +144,7 @@ public class EntityDuplicatorBlockEntity extends BlockEntity {
                 // and particles fire on only some ticks.
                 if(entity.progress == RandomSource.m_216327_().m_216339_(entity.progress, entity.progress + 59)){
                     Random random = new Random();
-                    level.m_7785_((double)pos.m_123341_() + random.nextDouble(-3.0, 3.0), (double)pos.m_123342_() + random.nextDouble(-3.0, 3.0), (double)pos.m_123343_() + random.nextDouble(-3.0, 3.0), SoundEvents.f_215670_, SoundSource.BLOCKS, 1.5F, 0.9F, true);
+                    level.m_7785_(pos.m_123341_() + random.nextDouble(-3.0, 3.0), pos.m_123342_() + random.nextDouble(-3.0, 3.0), pos.m_123343_() + random.nextDouble(-3.0, 3.0), SoundEvents.f_215670_, SoundSource.BLOCKS, 1.5F, 0.9F, true);
                     spawnParticles(level, pos);
                 }
 
@@ -204,19 +204,18 @@ public class EntityDuplicatorBlockEntity extends BlockEntity {
      * take m_188501_ values.
      */
     public static void spawnParticles(Level level, BlockPos pos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = level.f_46441_;
+        RandomSource random = level.f_46441_;
 
         for(Direction direction : Direction.values()) {
             BlockPos blockpos = pos.m_121945_(direction);
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.59D + 0.57551D * (double)direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.55D + 0.57251D * (double)direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.55155D * (double)direction.m_122431_() : randomsource.m_188501_();
-                level.m_7106_(ParticleTypes.f_123799_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2 + 1.37D, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
-                level.m_7106_(ParticleTypes.f_123809_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2 + 1.32D, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
-                level.m_7106_(ParticleTypes.f_123762_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2 + 1.29D, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.59D + 0.57551D * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.55D + 0.57251D * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.5D + 0.55155D * direction.m_122431_() : random.m_188501_();
+                level.m_7106_(ParticleTypes.f_123799_, pos.m_123341_() + offsetX, pos.m_123342_() + offsetY + 1.37D, pos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
+                level.m_7106_(ParticleTypes.f_123809_, pos.m_123341_() + offsetX, pos.m_123342_() + offsetY + 1.32D, pos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
+                level.m_7106_(ParticleTypes.f_123762_, pos.m_123341_() + offsetX, pos.m_123342_() + offsetY + 1.29D, pos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -227,17 +226,16 @@ public class EntityDuplicatorBlockEntity extends BlockEntity {
      * type and a 1.11 lift.
      */
     public static void spawnSuperParticles(Level level, BlockPos pos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = level.f_46441_;
+        RandomSource random = level.f_46441_;
 
         for(Direction direction : Direction.values()) {
             BlockPos blockpos = pos.m_121945_(direction);
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.59D + 0.5625D * (double)direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : randomsource.m_188501_();
-                level.m_7106_(ParticleTypes.f_123747_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2 + 1.11D, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.5D + 0.5625D * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.59D + 0.5625D * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.5D + 0.5625D * direction.m_122431_() : random.m_188501_();
+                level.m_7106_(ParticleTypes.f_123747_, pos.m_123341_() + offsetX, pos.m_123342_() + offsetY + 1.11D, pos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
             }
         }
 

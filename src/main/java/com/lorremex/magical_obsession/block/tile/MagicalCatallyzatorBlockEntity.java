@@ -219,21 +219,20 @@ public class MagicalCatallyzatorBlockEntity extends BlockEntity {
      * example, EAST gives an x offset of 0.59 + 0.57551 = 1.16551, and WEST gives 0.01449.
      */
     public static void spawnParticles(Level pLevel, BlockPos pPos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = pLevel.f_46441_;
+        RandomSource random = pLevel.f_46441_;
 
         for (Direction direction : Direction.values()) {
             BlockPos blockpos = pPos.m_121945_(direction);
             if (!pLevel.m_8055_(blockpos).m_60804_(pLevel, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.59D + 0.57551D * (double) direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.55D +  0.57251D * (double) direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D +  0.55155D * (double) direction.m_122431_() : randomsource.m_188501_();
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.59D + 0.57551D * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.55D + 0.57251D * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.5D + 0.55155D * direction.m_122431_() : random.m_188501_();
                 // Three particle types are stacked at 1.37, 1.32 and 1.29 above the computed
                 // point.
-                pLevel.m_7106_(ParticleTypes.f_123799_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.37D, (double) pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
-                pLevel.m_7106_(ParticleTypes.f_123809_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.32D, (double) pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
-                pLevel.m_7106_(ParticleTypes.f_123762_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.29D, (double) pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                pLevel.m_7106_(ParticleTypes.f_123799_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.37D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
+                pLevel.m_7106_(ParticleTypes.f_123809_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.32D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
+                pLevel.m_7106_(ParticleTypes.f_123762_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.29D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -244,17 +243,17 @@ public class MagicalCatallyzatorBlockEntity extends BlockEntity {
      * every axis.
      */
     public static void crafted(Level pLevel, BlockPos pPos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = pLevel.f_46441_;
+        double faceDistance = 0.5725D;
+        RandomSource random = pLevel.f_46441_;
 
         for (Direction direction : Direction.values()) {
             BlockPos blockpos = pPos.m_121945_(direction);
             if (!pLevel.m_8055_(blockpos).m_60804_(pLevel, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.512D + d0 * (double) direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.592D + d0 * (double) direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.512D +  0.56725D * (double) direction.m_122431_() : randomsource.m_188501_();
-                pLevel.m_7106_(ParticleTypes.f_123799_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.27D, (double) pPos.m_123343_() + d3, 0.0155D, 0.0155D, 0.0155D);
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.512D + faceDistance * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.592D + faceDistance * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.512D + 0.56725D * direction.m_122431_() : random.m_188501_();
+                pLevel.m_7106_(ParticleTypes.f_123799_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.27D, pPos.m_123343_() + offsetZ, 0.0155D, 0.0155D, 0.0155D);
             }
         }
 

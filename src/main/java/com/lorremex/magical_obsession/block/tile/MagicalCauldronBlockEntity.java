@@ -212,18 +212,17 @@ public class MagicalCauldronBlockEntity extends BlockEntity {
      * 1.0625, WEST gives -0.0625, and UP gives a y offset of 1.1525 before the extra lift.
      */
     public static void spawnParticles(Level pLevel, BlockPos pPos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = pLevel.f_46441_;
+        RandomSource random = pLevel.f_46441_;
 
         for (Direction direction : Direction.values()) {
             BlockPos blockpos = pPos.m_121945_(direction);
             if (!pLevel.m_8055_(blockpos).m_60804_(pLevel, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double) direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.59D + 0.5625D * (double) direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double) direction.m_122431_() : randomsource.m_188501_();
-                pLevel.m_7106_(ParticleTypes.f_123762_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.29D, (double) pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
-                pLevel.m_7106_(ParticleTypes.f_123809_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.11D, (double) pPos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.5D + 0.5625D * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.59D + 0.5625D * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.5D + 0.5625D * direction.m_122431_() : random.m_188501_();
+                pLevel.m_7106_(ParticleTypes.f_123762_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.29D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
+                pLevel.m_7106_(ParticleTypes.f_123809_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.11D, pPos.m_123343_() + offsetZ, 0.0D, 0.0D, 0.0D);
             }
         }
 
@@ -233,18 +232,18 @@ public class MagicalCauldronBlockEntity extends BlockEntity {
      * lift of 1.27.
      */
     public static void crafted(Level pLevel, BlockPos pPos) {
-        double d0 = 0.5725D;
-        RandomSource randomsource = pLevel.f_46441_;
+        double faceDistance = 0.5725D;
+        RandomSource random = pLevel.f_46441_;
 
         for (Direction direction : Direction.values()) {
             BlockPos blockpos = pPos.m_121945_(direction);
             if (!pLevel.m_8055_(blockpos).m_60804_(pLevel, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
-                double d1 = direction$axis == Direction.Axis.X ? 0.512D + d0 * (double) direction.m_122429_() : randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.592D + d0 * (double) direction.m_122430_() : randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.512D +  0.56725D * (double) direction.m_122431_() : randomsource.m_188501_();
+                Direction.Axis axis = direction.m_122434_();
+                double offsetX = axis == Direction.Axis.X ? 0.512D + faceDistance * direction.m_122429_() : random.m_188501_();
+                double offsetY = axis == Direction.Axis.Y ? 0.592D + faceDistance * direction.m_122430_() : random.m_188501_();
+                double offsetZ = axis == Direction.Axis.Z ? 0.512D + 0.56725D * direction.m_122431_() : random.m_188501_();
 
-                pLevel.m_7106_(ParticleTypes.f_123799_, (double) pPos.m_123341_() + d1, (double) pPos.m_123342_() + d2 + 1.27D, (double) pPos.m_123343_() + d3, 0.0111D, 0.0111D, 0.0111D);
+                pLevel.m_7106_(ParticleTypes.f_123799_, pPos.m_123341_() + offsetX, pPos.m_123342_() + offsetY + 1.27D, pPos.m_123343_() + offsetZ, 0.0111D, 0.0111D, 0.0111D);
             }
         }
 
