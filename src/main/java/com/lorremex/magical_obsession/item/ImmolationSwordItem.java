@@ -34,23 +34,21 @@ public class ImmolationSwordItem extends SwordItem implements BakedModel {
 
     @Override
     public boolean m_7579_(ItemStack pStack, LivingEntity pTarget, LivingEntity pAttacker) {
-        var targetedEntity = (LivingEntity) pTarget;
-        var targetedEntityType = targetedEntity.m_6095_();
         // The type string loses its first "entity." and then every dot becomes an underscore, so
         // "entity.minecraft.zombie" turns into "minecraft_zombie" and the item id becomes
         // "magical_obsession:soul_jar_minecraft_zombie".
-        String entityType = targetedEntityType.toString().replaceFirst("entity.","");
-        String finalEntity = entityType.replace('.','_');
+        String entityType = pTarget.m_6095_().toString().replaceFirst("entity.","");
+        String entityId = entityType.replace('.','_');
         // The command gives the jar to the attacker by that entity's own name, so the jar id must
         // match the transformed type string exactly.
-        String finalText = "give " + pAttacker.m_20149_() + " magical_obsession:soul_jar_" + finalEntity;
+        String giveCommand = "give " + pAttacker.m_20149_() + " magical_obsession:soul_jar_" + entityId;
         Level level = pAttacker.m_9236_();
         spawnParticles(level, new BlockPos(pTarget.m_20185_(), pTarget.m_20186_(), pTarget.m_20189_()));
         spawnParticles(level, new BlockPos(pTarget.m_20185_(), pTarget.m_20186_(), pTarget.m_20189_()));
         pAttacker.m_21153_(pAttacker.m_21223_() + 1.0f);
         if (pAttacker.m_21120_(InteractionHand.OFF_HAND).m_150930_(ModItems.SOUL_JAR.get())) {
             // A killed, non-respawned mob with low max health is captured into a soul jar via a give command
-            if (!targetedEntity.m_19880_().contains("respawned") && targetedEntity.m_21223_() <= 0.0f && targetedEntity.m_21233_() <= 50.0f) {
+            if (!pTarget.m_19880_().contains("respawned") && pTarget.m_21223_() <= 0.0f && pTarget.m_21233_() <= 50.0f) {
                 // The command runs from the attacker's position at permission level 2, on the
                 // server taken from the attacker.
                 pAttacker.m_20194_().m_129892_().m_230957_(
@@ -64,18 +62,18 @@ public class ImmolationSwordItem extends SwordItem implements BakedModel {
                                 pAttacker.m_5446_(),
                                 pAttacker.m_20194_(),
                                 null
-                        ), finalText
+                        ), giveCommand
                 );
                 // This runs only after the command has run, and only inside the capture check, so
                 // a failed check leaves the off-hand stack unchanged.
                 pAttacker.m_21120_(InteractionHand.OFF_HAND).m_41774_(1);
             }
         } else {
-            if (targetedEntity.m_21223_() <= 0.0f && !pAttacker.m_9236_().f_46443_) {
+            if (pTarget.m_21223_() <= 0.0f && !pAttacker.m_9236_().f_46443_) {
                 // The same tag string is checked here and added below, so each attacker gets the
                 // tip message only once.
                 if(!pAttacker.m_19880_().contains("get_immolation_sword_tip")) {
-                    pAttacker.m_213846_(Component.m_237115_("message.magical_obsession" + ".player." + "immolation_sword"));
+                    pAttacker.m_213846_(Component.m_237115_("message.magical_obsession.player.immolation_sword"));
                     pAttacker.m_20049_("get_immolation_sword_tip");
                 }
             }
