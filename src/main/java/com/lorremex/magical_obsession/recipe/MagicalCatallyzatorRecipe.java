@@ -2,6 +2,7 @@ package com.lorremex.magical_obsession.recipe;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorremex.magical_obsession.MagicalObsession;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -103,7 +104,7 @@ public class MagicalCatallyzatorRecipe implements Recipe<SimpleContainer> {
         /**
          * Resolves to "magical_obsession:magical_catallyzator", with Type.ID as the path.
          */
-        public static final ResourceLocation ID = new ResourceLocation("magical_obsession",
+        public static final ResourceLocation ID = new ResourceLocation(MagicalObsession.MOD_ID,
                 MagicalCatallyzatorRecipe.Type.ID);
 
         @Override

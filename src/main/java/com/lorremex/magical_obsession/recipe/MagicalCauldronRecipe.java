@@ -2,6 +2,7 @@ package com.lorremex.magical_obsession.recipe;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorremex.magical_obsession.MagicalObsession;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -104,7 +105,7 @@ public class MagicalCauldronRecipe implements Recipe<SimpleContainer> {
         /**
          * Yields "magical_obsession:magical_cauldron". The path comes from Type.ID.
          */
-        public static final ResourceLocation ID = new ResourceLocation("magical_obsession",
+        public static final ResourceLocation ID = new ResourceLocation(MagicalObsession.MOD_ID,
                 MagicalCauldronRecipe.Type.ID);
 
         @Override

@@ -2,6 +2,7 @@ package com.lorremex.magical_obsession.recipe;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorremex.magical_obsession.MagicalObsession;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -103,7 +104,7 @@ public class SpecialCauldronCampfireRecipe implements Recipe<SimpleContainer> {
         /**
          * Evaluates to "magical_obsession:special_cauldron_campfire", built from Type.ID.
          */
-        public static final ResourceLocation ID = new ResourceLocation("magical_obsession",
+        public static final ResourceLocation ID = new ResourceLocation(MagicalObsession.MOD_ID,
                 SpecialCauldronCampfireRecipe.Type.ID);
 
         @Override

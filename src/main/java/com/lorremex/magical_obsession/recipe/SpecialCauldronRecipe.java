@@ -2,6 +2,7 @@ package com.lorremex.magical_obsession.recipe;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorremex.magical_obsession.MagicalObsession;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.FriendlyByteBuf;
@@ -103,7 +104,7 @@ public class SpecialCauldronRecipe implements Recipe<SimpleContainer> {
         /**
          * Becomes "magical_obsession:special_cauldron", with Type.ID supplying the path.
          */
-        public static final ResourceLocation ID = new ResourceLocation("magical_obsession",
+        public static final ResourceLocation ID = new ResourceLocation(MagicalObsession.MOD_ID,
                 SpecialCauldronRecipe.Type.ID);
 
         @Override

@@ -1,5 +1,6 @@
 package com.lorremex.magical_obsession.world.feature;
 
+import com.lorremex.magical_obsession.MagicalObsession;
 import com.lorremex.magical_obsession.init.ModBlocks;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModConfiguredFeatures {
     public static final DeferredRegister<ConfiguredFeature<?, ?>> CONFIGURED_FEATURES =
-    DeferredRegister.create(Registry.f_122881_, "magical_obsession");
+    DeferredRegister.create(Registry.f_122881_, MagicalObsession.MOD_ID);
 
     // Veins of 9 terra ore, replacing stone
     public static final RegistryObject<ConfiguredFeature<?, ?>> TERRA_ORE = CONFIGURED_FEATURES.register("terra_ore",

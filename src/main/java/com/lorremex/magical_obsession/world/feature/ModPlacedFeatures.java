@@ -1,8 +1,9 @@
 package com.lorremex.magical_obsession.world.feature;
 
+import com.lorremex.magical_obsession.MagicalObsession;
+
 import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.placement.BiomeFilter;
@@ -22,11 +23,10 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModPlacedFeatures {
     public static final DeferredRegister<PlacedFeature> PLACED_FEATURES =
-    DeferredRegister.create(Registry.f_194567_, "magical_obsession");
+    DeferredRegister.create(Registry.f_194567_, MagicalObsession.MOD_ID);
 
-    // Raw Holder cast bridges the configured feature's generic type to PlacedFeature's expected holder type
     public static final RegistryObject<PlacedFeature> TERRA_ORE_PLACED = PLACED_FEATURES.register("terra_ore_placed",
-    () -> new PlacedFeature((Holder) ModConfiguredFeatures.TERRA_ORE.getHolder().get(),
+    () -> new PlacedFeature(ModConfiguredFeatures.TERRA_ORE.getHolder().get(),
     commonOrePlacement(12, HeightRangePlacement.m_191692_(VerticalAnchor.m_158930_(-59),
     VerticalAnchor.m_158930_(80)))));
 
