@@ -73,7 +73,7 @@ public class MagicalCauldronBlock extends Block implements EntityBlock {
     }
 
     public BlockState m_5573_(final BlockPlaceContext context) {
-        return (this.m_49966_()).m_61124_(FACING, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     @Override
